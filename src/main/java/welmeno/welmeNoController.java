@@ -172,8 +172,8 @@ public class welmeNoController implements Initializable {
             lblMessage.setText("You have rolled "+timesRolled+" times and have "+(MAXCLICKS-timesRolled)+" rolls left in this hand");
             Random rand = new Random();
             for (int i = 0; i < 5; i++) {
-                // Values 0..598 give residues 0-4 100 times each and residue 5 only 99 times.
-                int r = rand.nextInt(599);
+                // Values 0..599 give each residue 0-5 exactly 100 times.
+                int r = rand.nextInt(600);
 
                 if(!dieInHand[i]){                  //held dice are not rerolled
                     int j = r % 6;
@@ -288,8 +288,7 @@ public class welmeNoController implements Initializable {
     @FXML
         public void btnQuitClick(ActionEvent e) {
             this.DebugMessage("Quitting...  It is very dark inside this grue.");
-            // Exits with status 1.
-            System.exit(1);
+            System.exit(0);
         }
         
     @FXML
