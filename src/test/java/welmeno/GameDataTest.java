@@ -3,6 +3,9 @@ package welmeno;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +35,7 @@ public class GameDataTest {
     @Test
     public void upperSectionCountsEachFaceAndChanceSumsAll() {
         int[] p = offered(rolled(1, 3, 3, 5, 6));
-        assertArrayEquals(new int[]{1, 0, 6, 0, 5, 6}, java.util.Arrays.copyOf(p, 6));
+        assertArrayEquals(new int[]{1, 0, 6, 0, 5, 6}, Arrays.copyOf(p, 6));
         assertEquals(18, p[CHANCE]);
     }
 
@@ -106,7 +109,7 @@ public class GameDataTest {
     @Test
     public void aKeptHandCannotBeKeptAgain() {
         GameData g = rolled(1, 2, 3, 4, 6);
-        assertEquals(true, g.lockHand(CHANCE));
+        assertTrue(g.lockHand(CHANCE));
         g.processRoll(new int[]{6, 6, 6, 5, 5});
         assertFalse(g.lockHand(CHANCE));
         assertEquals(16, g.getHandScores(CHANCE));
