@@ -58,7 +58,7 @@ public class GameDataTest {
 
     @Test
     public void straightsNeedFourOrFiveFacesInARow() {
-        GameData small = rolled(4, 1, 3, 2, 6);
+        GameData small = rolled(4, 1, 3, 6, 5);
         assertEquals(30, small.getPossHandScores(9));
         assertEquals(0, small.getPossHandScores(10));
         GameData large = rolled(6, 2, 5, 3, 4);
