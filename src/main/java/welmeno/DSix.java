@@ -15,19 +15,19 @@ public class DSix {
     private Image imgFaceImageGr;
     
     /* Picks a random face index (0-5) by taking a random int
-       below 599 modulo 6, then loads the matching normal
+       below 600 modulo 6, then loads the matching normal
        and grey face images.
     */
     
     public void Roll(){
      
         Random rand = new Random();
-        int r = rand.nextInt(599);
+        int r = rand.nextInt(600);
         int j = r % 6;
-        // Holds the 0-based index, not the pip count, and that same index names both image files.
+        // Holds the 0-based index, not the pip count; the image files are numbered 1-6.
         intFaceVal=j;
-        imgFaceImage= new Image("file:yzimg/"+intFaceVal+".png"); 
-        imgFaceImageGr= new Image("file:yzimg/g"+intFaceVal+".png"); 
+        imgFaceImage= new Image("file:yzimg/"+(intFaceVal+1)+".png"); 
+        imgFaceImageGr= new Image("file:yzimg/g"+(intFaceVal+1)+".png"); 
 
     }
     

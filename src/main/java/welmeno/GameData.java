@@ -19,6 +19,7 @@ public class GameData {
     private boolean[] lockedHands=new boolean[13];  //array of locked/scored hands
     private int[] handScores = new int[13];         //array of accepted hand scores
     private int[] possHandScores = new int[13];     //array of possible hand scores
+    private boolean yahtzeeBonusThisHand;           //a 100 bonus was added since the last lock
     
     private int LeftSubTotal;
     private int LeftBonus;
@@ -60,6 +61,7 @@ public class GameData {
             handScores[i]=0;
             possHandScores[i]=0;
         }
+        yahtzeeBonusThisHand=false;
         LeftSubTotal=0;
         LeftBonus=0;
         LeftTotal=0;
@@ -111,6 +113,7 @@ public class GameData {
        if (!lockedHands[h]) {
            lockedHands[h]=true;
            handScores[h] = possHandScores[h];
+           yahtzeeBonusThisHand=false;
            this.updateTotals();
            return true;
            
@@ -120,7 +123,7 @@ public class GameData {
    
    /**
     * If the Yahtzee slot is open, this offers 50. If it is locked with a nonzero score, 100 goes
-    * straight into the accepted score. If it is locked at 0, nothing is added.
+    * straight into the accepted score, once a hand. If it is locked at 0, nothing is added.
     */
    public void doYahtzee() {
          // The resource must be on the classpath; otherwise u is null and toString throws.
@@ -133,8 +136,9 @@ public class GameData {
        }
        
        else{
-           if (handScores[12]>0) {
+           if (handScores[12]>0 && !yahtzeeBonusThisHand) {
                handScores[12]+=100;
+               yahtzeeBonusThisHand=true;
                sndYaht.play();
            }
        }       

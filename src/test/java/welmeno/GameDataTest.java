@@ -91,13 +91,18 @@ public class GameDataTest {
     }
 
     @Test
-    public void yahtzeeOffers50ThenAdds100OnlyWhenKeptAbove0() {
+    public void yahtzeeOffers50ThenAdds100OnceAHandOnlyWhenKeptAbove0() {
         GameData g = rolled(5, 5, 5, 5, 5);
         assertEquals(50, g.getPossHandScores(YAHTZEE));
         g.lockHand(YAHTZEE);
         g.processRoll(new int[]{2, 2, 2, 2, 2});
         assertEquals(150, g.getHandScores(YAHTZEE));
         assertEquals(150, g.getTotals()[4]);
+        g.processRoll(new int[]{2, 2, 2, 2, 2});
+        assertEquals(150, g.getHandScores(YAHTZEE));
+        g.lockHand(CHANCE);
+        g.processRoll(new int[]{3, 3, 3, 3, 3});
+        assertEquals(250, g.getHandScores(YAHTZEE));
 
         GameData zero = rolled(1, 2, 3, 4, 6);
         zero.lockHand(YAHTZEE);
