@@ -17,10 +17,9 @@ public class WelmeNo extends Application {
     public void start(Stage stage) throws Exception {
         Parent root = FXMLLoader.load(getClass().getResource("welmeNo.fxml"));       
         
-        Color trans=Color.TRANSPARENT;
         // A transparent fill together with the transparent stage style leaves no window frame or
         // background, so only what the FXML draws is visible.
-        Scene scene = new Scene(root, trans);
+        Scene scene = new Scene(root, Color.TRANSPARENT);
     
         stage.initStyle(StageStyle.TRANSPARENT);
         
