@@ -101,8 +101,7 @@ public class GameData {
    public int[] getTotals() {
        // The order is upper subtotal, bonus, upper total, lower total, grand total, and the
        // controller reads them by position.
-       int[] t= new int[]{LeftSubTotal,LeftBonus,LeftTotal,RightTotal,GameTotal};
-       return t;
+       return new int[]{LeftSubTotal,LeftBonus,LeftTotal,RightTotal,GameTotal};
    }
    
    /**
